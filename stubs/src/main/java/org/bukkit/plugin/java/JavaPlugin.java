@@ -3,6 +3,7 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 
 import org.bukkit.Server;
@@ -41,8 +42,8 @@ public abstract class JavaPlugin {
 
 	/** Makes a new config from the file, with the jar's config.yml as defaults. */
 	public void reloadConfig() {
-		try {
-			config = new FileConfiguration(configFile, getClass().getClassLoader().getResourceAsStream("config.yml"));
+		try (InputStream defaults = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+			config = new FileConfiguration(configFile, defaults);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
