@@ -36,6 +36,7 @@ public class Server {
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 	private final Map<String, World> worlds = new HashMap<>();
 	private final Map<String, Player> players = new HashMap<>();
+	private final Thread mainThread = Thread.currentThread();
 	private JavaPlugin plugin;
 
 	/** A server whose plugins/ folder lies in the given folder. */
@@ -66,6 +67,9 @@ public class Server {
 
 	/** Runs a command line without its slash; a command that returns false gets its usage. */
 	public boolean dispatchCommand(CommandSender sender, String line) {
+		if (Thread.currentThread() != mainThread) {
+			throw new IllegalStateException("Asynchronous command dispatch: /" + line);
+		}
 		System.out.println(sender.getName() + " issued command: /" + line);
 		String[] words = line.split(" +");
 		String name = words[0].toLowerCase();
@@ -81,7 +85,7 @@ public class Server {
 	}
 
 	/** Runs one console line; returns false once the server has stopped. */
-	public boolean run(String line) throws ReflectiveOperationException {
+	public boolean run(String line) throws ReflectiveOperationException, InterruptedException {
 		line = line.trim();
 		String[] words = line.split(" +");
 		Player player = players.get(words[0]);
@@ -103,7 +107,15 @@ public class Server {
 		} else if (player != null && words.length == 2 && words[1].equals("place")) {
 			pluginManager.callEvent(new BlockPlaceEvent(new Block(Material.NETHERRACK), player));
 		} else if (player != null && words.length > 1 && words[1].equals("chat")) {
-			pluginManager.callEvent(new AsyncPlayerChatEvent(player));
+			Thread chat = new Thread(() -> {
+				try {
+					pluginManager.callEvent(new AsyncPlayerChatEvent(player));
+				} catch (ReflectiveOperationException e) {
+					e.printStackTrace();
+				}
+			}, "Async Chat Thread");
+			chat.start();
+			chat.join();
 		} else if (player != null && words.length == 2 && words[1].equals("sneak")) {
 			PlayerToggleSneakEvent event = new PlayerToggleSneakEvent(player);
 			pluginManager.callEvent(event);

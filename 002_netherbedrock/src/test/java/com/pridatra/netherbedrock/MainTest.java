@@ -40,7 +40,7 @@ public class MainTest extends ConsoleSession {
 	@Test
 	public void reloadAppliesSwitchedOffListenersOnlyWithPermission() throws Exception {
 		edit(": true", ": false");
-		String refused = run("join Bob world_nether 128", "Bob /nb reload", "Bob chat hi");
+		String refused = run("join Bob world_nether 128", "Bob /nb reload", "Bob chat hi", "tick 1");
 		assertTrue(refused.endsWith("[Bob] \u00A74You don't have enough permissions to use this command.\n" + SLAY));
 		String reloaded = run("/nb reload", "Bob place", "Bob chat hi", "Bob sneak", "Bob click", "tick 20");
 		assertEquals("CONSOLE issued command: /nb reload\n\u00A7aNetherBedrock has been reloaded.\n", reloaded);
@@ -52,8 +52,9 @@ public class MainTest extends ConsoleSession {
 	}
 
 	@Test
-	public void chatSlaysAtOnce() throws Exception {
-		assertEquals(JOIN + SLAY, run("join Bob world_nether 128", "Bob chat hello"));
+	public void chatSlaysOnTheMainThreadNextTick() throws Exception {
+		assertEquals(JOIN, run("join Bob world_nether 128", "Bob chat hello"));
+		assertEquals(SLAY, run("tick 1"));
 	}
 
 	@Test

@@ -42,24 +42,29 @@ public class onBedrockChat implements Listener {
 				// This is an exact double comparison. Only feet heights of 128.0, 129.0 or 130.0
 				// match, and 128.5 on a slab does not.
 				if (playerLoc.getY() == 128 || playerLoc.getY() == 129 || playerLoc.getY() == 130) {
-					// The three actions are independent. Each enabled one sends the deny message,
-					// so enabling two sends it twice.
-					if (plugin.getConfig().getBoolean("On Bedrock Handling.Slay") == true) {
-						player.setHealth(0);
-						player.sendMessage(replaceColors(plugin.getConfig().getString("On Bedrock Handling.Deny Message").replaceAll("%name%", pname)));
-					}
-					if (plugin.getConfig().getBoolean("On Bedrock Handling.Spawn Command") == true) {
-						plugin.getServer().dispatchCommand(console, "spawn " + pname);
-						player.sendMessage(replaceColors(plugin.getConfig().getString("On Bedrock Handling.Deny Message").replaceAll("%name%", pname)));
-					}
-					if (plugin.getConfig().getBoolean("On Bedrock Handling.Strip") == true) {
-						player.getInventory().clear();
-						player.getInventory().setHelmet(new ItemStack(Material.AIR));
-						player.getInventory().setChestplate(new ItemStack(Material.AIR));
-						player.getInventory().setLeggings(new ItemStack(Material.AIR));
-						player.getInventory().setBoots(new ItemStack(Material.AIR));
-						player.sendMessage(replaceColors(plugin.getConfig().getString("On Bedrock Handling.Deny Message").replaceAll("%name%", pname)));
-					}
+					// Chat comes off the main thread, so the actions run there on the next tick.
+					plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+						public void run() {
+							// The three actions are independent. Each enabled one sends the deny message,
+							// so enabling two sends it twice.
+							if (plugin.getConfig().getBoolean("On Bedrock Handling.Slay") == true) {
+								player.setHealth(0);
+								player.sendMessage(replaceColors(plugin.getConfig().getString("On Bedrock Handling.Deny Message").replaceAll("%name%", pname)));
+							}
+							if (plugin.getConfig().getBoolean("On Bedrock Handling.Spawn Command") == true) {
+								plugin.getServer().dispatchCommand(console, "spawn " + pname);
+								player.sendMessage(replaceColors(plugin.getConfig().getString("On Bedrock Handling.Deny Message").replaceAll("%name%", pname)));
+							}
+							if (plugin.getConfig().getBoolean("On Bedrock Handling.Strip") == true) {
+								player.getInventory().clear();
+								player.getInventory().setHelmet(new ItemStack(Material.AIR));
+								player.getInventory().setChestplate(new ItemStack(Material.AIR));
+								player.getInventory().setLeggings(new ItemStack(Material.AIR));
+								player.getInventory().setBoots(new ItemStack(Material.AIR));
+								player.sendMessage(replaceColors(plugin.getConfig().getString("On Bedrock Handling.Deny Message").replaceAll("%name%", pname)));
+							}
+						}
+					}, 0L);
 				} else {
 					return;
 				}

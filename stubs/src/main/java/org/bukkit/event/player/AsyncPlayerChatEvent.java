@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API: a player has chatted. The stand-in server fires it on its console thread.
+// Stand-in for the Bukkit API: a player has chatted. Like a real server, the stand-in
+// fires it off the main thread, on a chat thread of its own.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
