@@ -22,21 +22,20 @@ public class Main extends JavaPlugin {
 
 	@Override
 	public void onEnable() {
-		System.out.println("[NetherBedrock] " + this.getDescription().getVersion() + " has been Enabled."); {
-			// Copying defaults and then saving writes any keys missing from config.yml, so the
-			// listeners find their options on first start.
-			getConfig().options().copyDefaults(true);
-			saveConfig();
-			getConfig().set("Options.Worlds", worldNames);
-			reloadConfig();
-			saveConfig();
+		System.out.println("[NetherBedrock] " + this.getDescription().getVersion() + " has been Enabled.");
+		// Copying defaults and then saving writes any keys missing from config.yml, so the
+		// listeners find their options on first start.
+		getConfig().options().copyDefaults(true);
+		saveConfig();
+		getConfig().set("Options.Worlds", worldNames);
+		reloadConfig();
+		saveConfig();
 		// Each listener reads the config on every event, so a reload takes effect without
 		// registering the listeners again.
 		getServer().getPluginManager().registerEvents(new onBedrockPlace(this), this);
 		getServer().getPluginManager().registerEvents(new onBedrockChat(this), this);
 		getServer().getPluginManager().registerEvents(new onBedrockSneak(this), this);
 		getServer().getPluginManager().registerEvents(new onBedrockInventory(this), this);
-		}
 	}
 
 	@Override
