@@ -29,7 +29,7 @@ public class onBedrockChat implements Listener {
 		if (plugin.getConfig().getBoolean("Listeners.PlayerChat") == true) {
 			List<String> worldNames = plugin.getConfig().getStringList("Options.Worlds");
 			final Player player = e.getPlayer();
-			// Bypass is checked first, so exempt players skip every config and world lookup.
+			// Bypass is checked before the world and height, so exempt players skip those checks.
 			if (player.hasPermission("netherbedrock.bypass")) {
 				return;
 			}
